@@ -160,7 +160,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			}
 
 			prefrence = mContext.getSharedPreferences("hunterman",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			isSound = prefrence.getBoolean("sound", true);
 
 			paint = new Paint();
@@ -222,6 +222,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						public void onClick(DialogInterface dialog, int i) {
 							dialog.dismiss();
 							dialog.cancel();
+							updateScoreBoard();
 							initParams();
 							flag = false;
 						}

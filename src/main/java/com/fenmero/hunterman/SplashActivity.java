@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.Window;
 
+import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -79,7 +80,7 @@ public class SplashActivity extends Activity {
 		}
 		prefsPrivateEditor.commit();
 		
-		boolean isSound = prefrence.getBoolean("sound", true);
+		isSound = prefrence.getBoolean("sound", true);
 		if(!splashSound.isPlaying() && isSound){
 			playSounds(splashSound);
 		}
@@ -113,6 +114,14 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if(!splashSound.isPlaying() && isSound){
+			try {
+				splashSound.prepare(); // onPause stopped it
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			playSounds(splashSound);
+		}
 	}
 	
 	@Override

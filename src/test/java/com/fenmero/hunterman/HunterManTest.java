@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class HunterManTest {
 
-	private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("hunterman", Context.MODE_PRIVATE);
+	private SharedPreferences prefs;
 	private HunterMan game;
 	private GameView view;
 	private GameView.GameThread thread;
@@ -40,6 +41,10 @@ public class HunterManTest {
 	@Before
 	public void setUp() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// on a newer target, a game restored after its process died is the first to open the preferences
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		Robolectric.buildActivity(HunterMan.class).setup();
+		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("hunterman", Context.MODE_PRIVATE);
 		prefs.edit().putInt("DEVICE", SplashActivity.HIGH_DEVICE).commit();
 	}
 
@@ -178,6 +183,7 @@ public class HunterManTest {
 			press(over, AlertDialog.BUTTON_NEGATIVE);
 			assertEquals(20, thread.life);
 			assertEquals(0, GameView.score);
+			assertEquals("2", prefs.getString("0", null));
 			view.onWindowFocusChanged(false);
 		}
 		view.surfaceDestroyed(view.getHolder());

@@ -68,6 +68,15 @@ public class SplashActivityTest {
 	}
 
 	@Test
+	public void leavingTheSplashStopsItsSoundAndComingBackPlaysItAgain() throws Exception {
+		org.robolectric.android.controller.ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		splash.pause();
+		assertFalse(soundPlays(splash.get()));
+		splash.resume();
+		assertTrue(soundPlays(splash.get()));
+	}
+
+	@Test
 	public void screenWidthSetsTheDeviceClass() {
 		int[][] widths = {{450, SplashActivity.LOW_DEVICE}, {719, SplashActivity.MEDIUM_DEVICE}, {720, SplashActivity.HIGH_DEVICE}};
 		for (int[] width : widths) {
