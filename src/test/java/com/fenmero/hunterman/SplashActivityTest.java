@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -69,7 +70,7 @@ public class SplashActivityTest {
 
 	@Test
 	public void leavingTheSplashStopsItsSoundAndComingBackPlaysItAgain() throws Exception {
-		org.robolectric.android.controller.ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
 		splash.pause();
 		assertFalse(soundPlays(splash.get()));
 		splash.resume();
