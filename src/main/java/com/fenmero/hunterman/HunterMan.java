@@ -14,7 +14,7 @@ public class HunterMan extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.game);
 		gameView = (GameView) findViewById(R.id.game_view);
-		gameView.getThread().setDifficulty(getIntent().getByteExtra((String) getText(R.string.level), (byte)0));
+		gameView.getThread().setDifficulty(getIntent().getByteExtra((String) getText(R.string.level), LevelsActivity.LEVEL_3x3));
 	}
 
 	@Override

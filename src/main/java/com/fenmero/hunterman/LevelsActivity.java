@@ -31,7 +31,7 @@ public class LevelsActivity extends Activity implements View.OnClickListener{
         setContentView(R.layout.levels);
         
         SharedPreferences prefrence  = getSharedPreferences("hunterman", Context.MODE_PRIVATE);
-        int deviceType = prefrence.getInt("DEVICE", 1);
+        int deviceType = prefrence.getInt("DEVICE", SplashActivity.LOW_DEVICE);
                 
         Button btn = (Button)findViewById(R.id.id_3x3_level);
         btn.setOnClickListener(this);
@@ -50,7 +50,7 @@ public class LevelsActivity extends Activity implements View.OnClickListener{
         
         switch(deviceType){
         
-        case 0:{
+        case SplashActivity.HIGH_DEVICE:{
         	break;
         }
         default:{
@@ -63,7 +63,7 @@ public class LevelsActivity extends Activity implements View.OnClickListener{
 
         	break;
         }
-        case 2:{
+        case SplashActivity.MEDIUM_DEVICE:{
         	Button tmp = (Button)findViewById(R.id.id_4x4_level);
         	tmp.setVisibility(View.GONE);
         	tmp = (Button)findViewById(R.id.id_4x5_level);

@@ -33,7 +33,7 @@ public class ScoreBoardActivity extends Activity implements View.OnClickListener
 		mAdView.loadAd(adRequest);
 		
 
-		level = getIntent().getByteExtra((String) getText(R.string.level), (byte)0);
+		level = getIntent().getByteExtra((String) getText(R.string.level), LevelsActivity.LEVEL_3x3);
 		switch(level){
 		case LevelsActivity.LEVEL_3x3:{
 			difculity = (String)getText(R.string.menu_3x3);
@@ -62,11 +62,11 @@ public class ScoreBoardActivity extends Activity implements View.OnClickListener
 
 		TextView txtView = null;
 		SharedPreferences prefrence  = getSharedPreferences("hunterman", Context.MODE_PRIVATE);
-		int device = prefrence.getInt("DEVICE", 1);
+		int device = prefrence.getInt("DEVICE", SplashActivity.LOW_DEVICE);
 		String score= "";
 		
 		switch(device){
-		case 1:{//low
+		case SplashActivity.LOW_DEVICE:{
 			for(int i =0; i<score_ids.length; i++){
 				txtView = (TextView) findViewById(score_ids[i]);
 				if(i == 0){
@@ -92,7 +92,7 @@ public class ScoreBoardActivity extends Activity implements View.OnClickListener
 			}
 			break;
 		}
-		case 2:{//medium
+		case SplashActivity.MEDIUM_DEVICE:{
 			for(int i =0; i<score_ids.length; i++){
 				txtView = (TextView) findViewById(score_ids[i]);
 
