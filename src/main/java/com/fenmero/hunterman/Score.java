@@ -41,7 +41,7 @@ class Score {
 			}
 			final RectF rectF = new RectF(scoreX+zigjagX, scoreY + paint.getFontMetrics().top, scoreX +zigjagX + paint.measureText(text)+ 
 					paint.getFontMetrics().leading, scoreY + paint.getFontMetrics().bottom);
-			canvas.drawOval(new RectF(rectF), bgPaint);
+			canvas.drawOval(rectF, bgPaint);
 			canvas.drawText(text, scoreX+zigjagX, scoreY, paint);
 			if(bitmap != null)
 			canvas.drawBitmap(bitmap, scoreX - bitmap.getWidth(), scoreY, null);
