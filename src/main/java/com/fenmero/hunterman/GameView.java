@@ -101,7 +101,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 		public static final int TORCH_NONE = 0;
 		public static final int TORCH_LIGHT = 1;
-		public static final int TORCH_ARC = 2;
+		public static final int TARGET_FLOWER = 2;
 		public static final int TORCH_SIGNAL = 3;
 
 		private MediaPlayer hitSound;
@@ -504,7 +504,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				if (counter % 25 == 0) {
 					if (targetFrame == 4) {
 
-						if (targetNo == TORCH_ARC) {
+						if (targetNo == TARGET_FLOWER) {
 							scoreFly.add(new Score(1, targetX, targetY,
 									targetNo, heart));
 							life--;
@@ -538,7 +538,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						targetFrame--;
 						if (targetFrame < 0) {
 							isRed = true;
-							if (targetNo != TORCH_ARC) {
+							if (targetNo != TARGET_FLOWER) {
 								scoreFly.add(new Score(1, targetX, targetY,
 										targetNo, heart));
 								life--;
@@ -574,7 +574,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						counter = 0;
 						targetFrame = 4;
 						isCaught = true;
-						if (targetNo != TORCH_ARC) {
+						if (targetNo != TARGET_FLOWER) {
 							playSounds(hitSound);
 
 						} else {

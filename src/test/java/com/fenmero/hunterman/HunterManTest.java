@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class HunterManTest {
 
+	/** Target numbers besides GameThread.TARGET_FLOWER: rows of its targetImage. */
+	private static final int MOLE = 0, SECOND_TARGET = 1;
+
 	private SharedPreferences prefs;
 	private HunterMan game;
 	private GameView view;
@@ -129,21 +132,21 @@ public class HunterManTest {
 	public void hitsScoreAndFlowersOrHiddenMolesCostALife() throws Exception {
 		play(R.id.id_3x3_level);
 		// a target starts up and sinks a frame every 12 steps: a mole is gone at step 48
-		thread.targetNo = GameView.GameThread.TORCH_NONE;
+		thread.targetNo = MOLE;
 		step(48);
 		assertEquals(19, thread.life);
 		// the next rises from its hole and sinks again: a flower gone at step 144 costs nothing
-		thread.targetNo = GameView.GameThread.TORCH_ARC;
+		thread.targetNo = GameView.GameThread.TARGET_FLOWER;
 		step(96);
 		assertEquals(19, thread.life);
 
 		tap(MotionEvent.ACTION_DOWN, thread.targetX - 1, thread.targetY + 1);
 		assertFalse(thread.isCaught);
-		hit(GameView.GameThread.TORCH_NONE);
+		hit(MOLE);
 		assertEquals(1, GameView.score);
-		hit(GameView.GameThread.TORCH_LIGHT);
+		hit(SECOND_TARGET);
 		assertEquals(2, GameView.score);
-		hit(GameView.GameThread.TORCH_ARC);
+		hit(GameView.GameThread.TARGET_FLOWER);
 		assertEquals(2, GameView.score);
 		assertEquals(18, thread.life);
 	}
@@ -163,10 +166,10 @@ public class HunterManTest {
 		view.onWindowFocusChanged(false); // paused, as behind a dialog: the thread watches and the test steps
 		view.surfaceCreated(view.getHolder());
 
-		hit(GameView.GameThread.TORCH_NONE);
+		hit(MOLE);
 		AlertDialog win = dialog("High Score");
 		press(win, AlertDialog.BUTTON_NEGATIVE);
-		hit(GameView.GameThread.TORCH_NONE);
+		hit(MOLE);
 		for (int i = 0; i < 500 && GameView.highScore < 2; i++) {
 			Thread.sleep(10);
 		}
@@ -193,7 +196,7 @@ public class HunterManTest {
 	public void backAsksToQuitAndYesKeepsOnlyANewBest() throws Exception {
 		prefs.edit().putString("00", "5").commit();
 		play(R.id.id_3x3_level);
-		hit(GameView.GameThread.TORCH_NONE);
+		hit(MOLE);
 		game.onBackPressed();
 		press(dialog("Exit"), AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(game.isFinishing());
