@@ -33,7 +33,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		public static final byte LEVEL_4x4 = 3;
 		public static final byte LEVEL_4x5 = 4;
 
-		private boolean flag;
+		private boolean isDialogShowing;
 		private int torchMode;
 
 		/** The state of the game. One of READY, RUNNING, PAUSE, LOSE * */
@@ -201,7 +201,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							backDialog.dismiss();
 							backDialog.cancel();
 							((HunterMan) mContext).finish();
-							flag = false;
+							isDialogShowing = false;
 						}
 					});
 			backDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No",
@@ -209,7 +209,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						public void onClick(DialogInterface dialog, int i) {
 							backDialog.dismiss();
 							backDialog.cancel();
-							flag = false;
+							isDialogShowing = false;
 						}
 					});
 			builder.setTitle("Game Over");
@@ -224,7 +224,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							dialog.cancel();
 							updateScoreBoard();
 							initParams();
-							flag = false;
+							isDialogShowing = false;
 						}
 					});
 
@@ -239,7 +239,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						public void onClick(DialogInterface dialog, int i) {
 							winDialog.dismiss();
 							winDialog.cancel();
-							flag = false;
+							isDialogShowing = false;
 						}
 					});
 
@@ -280,9 +280,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 		public void showDailog(final AlertDialog mDialog) {
 
-			if (!flag) {
+			if (!isDialogShowing) {
 
-				flag = true;
+				isDialogShowing = true;
 
 				((HunterMan) mContext).runOnUiThread(new Runnable() {
 					public void run() {
@@ -297,9 +297,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 		public void showBackDailog() {
 
-			if (!flag) {
+			if (!isDialogShowing) {
 
-				flag = true;
+				isDialogShowing = true;
 				backDialog.setMessage("Do want to quit your current game play?");
 				((HunterMan) mContext).runOnUiThread(new Runnable() {
 					public void run() {
@@ -313,9 +313,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 		public void showWinDailog(final AlertDialog mDialog) {
 
-			if (!flag) {
+			if (!isDialogShowing) {
 				mDialog.setMessage("Congratulations, you've achived highest score.");
-				flag = true;
+				isDialogShowing = true;
 
 				((HunterMan) mContext).runOnUiThread(new Runnable() {
 					public void run() {
