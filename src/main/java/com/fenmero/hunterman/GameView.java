@@ -65,7 +65,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		boolean isCaught;
 		boolean isFlower;
 		boolean isHighScored;
-		boolean isRed = false;
+		boolean isRising = false;
 
 		RectF rect;
 		RectF bgRect;
@@ -517,7 +517,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						isCaught = false;
 						targetFrame = 0;
 
-						isRed = true;
+						isRising = true;
 
 						targetNo = random.nextInt(3);
 						targetX = startX + (random.nextInt(COLS) * h_gape);
@@ -527,17 +527,17 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			} else {
 				if (counter % 12 == 0) {
 
-					if (isRed) {
+					if (isRising) {
 						targetFrame++;
 						if (targetFrame > (targetImage[targetNo].length - 2)) {
-							isRed = false;
+							isRising = false;
 							targetFrame = targetImage[targetNo].length - 2;
 						}
 
 					} else {
 						targetFrame--;
 						if (targetFrame < 0) {
-							isRed = true;
+							isRising = true;
 							if (targetNo != TARGET_FLOWER) {
 								scoreFly.add(new Score(1, targetX, targetY,
 										targetNo, heart));
